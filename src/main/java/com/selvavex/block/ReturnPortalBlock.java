@@ -53,39 +53,39 @@ public class ReturnPortalBlock extends Block {
 
     public ReturnPortalBlock(BlockBehaviour.Properties props) {
         super(props);
-        this.registerDefaultState(this.stateDefinition.any()
-            .setValue(GoldenPortalBlock.QUADRANT, GoldenPortalBlock.Quadrant.NW));
+        this.m_49959_(this.f_49792_.m_61090_()
+            .m_61124_(GoldenPortalBlock.QUADRANT, GoldenPortalBlock.Quadrant.NW));
     }
 
     @Override
-    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> b) {
-        b.add(GoldenPortalBlock.QUADRANT);
+    protected void m_7926_(StateDefinition.Builder<Block, BlockState> b) {
+        b.m_61104_(GoldenPortalBlock.QUADRANT);
     }
 
     @Override
-    public VoxelShape getCollisionShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext ctx) {
+    public VoxelShape m_5939_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext ctx) {
         // No collision, so entities can move into the block and entityInside fires. getShape still
         // gives a full cube for the outline.
-        return Shapes.empty();
+        return Shapes.m_83040_();
     }
 
     @Override
-    public VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext ctx) {
-        return Shapes.block();
+    public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext ctx) {
+        return Shapes.m_83144_();
     }
 
     @Override
-    public void entityInside(BlockState state, Level level, BlockPos pos, Entity entity) {
+    public void m_7892_(BlockState state, Level level, BlockPos pos, Entity entity) {
         // Runs before the client-side return so the client predicts the same slowdown as the
         // server.
-        entity.makeStuckInBlock(state, new Vec3(0.25, 0.05, 0.25));
-        if (level.isClientSide) return;
+        entity.m_7601_(state, new Vec3(0.25, 0.05, 0.25));
+        if (level.f_46443_) return;
 
         // Extract player from entity (works for both FactionChicken mount & direct player)
         ServerPlayer player;
         // When mounted, the chicken is the entity inside the block, so the passenger is used. Only
         // the first passenger is checked.
-        if (entity instanceof FactionChicken chicken && chicken.getFirstPassenger() instanceof ServerPlayer ridingPlayer) {
+        if (entity instanceof FactionChicken chicken && chicken.m_146895_() instanceof ServerPlayer ridingPlayer) {
             player = ridingPlayer;
         } else if (entity instanceof ServerPlayer sp) {
             player = sp;
@@ -94,36 +94,36 @@ public class ReturnPortalBlock extends Block {
         }
 
         CompoundTag data = player.getPersistentData();
-        long now = level.getGameTime();
+        long now = level.m_46467_();
 
         // Cooldown check
-        if (data.contains(COOLDOWN_KEY) && now < data.getLong(COOLDOWN_KEY)) return;
+        if (data.m_128441_(COOLDOWN_KEY) && now < data.m_128454_(COOLDOWN_KEY)) return;
 
         // --- Deduplicate: only count once per player per tick ---
         // entityInside fires every tick; use gameTime to make it idempotent per tick
-        long lastSuckTick = data.getLong(SUCK_LAST_KEY);
+        long lastSuckTick = data.m_128454_(SUCK_LAST_KEY);
         // The chicken and the player can both trigger this in one tick for the same player. The
         // count rises at most once per game tick. An absent key reads as 0, so a first visit
         // passes.
         if (now <= lastSuckTick) return; // already processed this tick (wait until next tick)
         // Record this tick
-        data.putLong(SUCK_LAST_KEY, now);
+        data.m_128356_(SUCK_LAST_KEY, now);
 
         // If more than 2 ticks passed since the last suck (entity left & re-entered portal), reset count
         if (now > lastSuckTick + 2) {
-            data.putInt(SUCK_COUNT_KEY, 0);
+            data.m_128405_(SUCK_COUNT_KEY, 0);
         }
 
-        int count = data.getInt(SUCK_COUNT_KEY) + 1;
-        data.putInt(SUCK_COUNT_KEY, count);
+        int count = data.m_128451_(SUCK_COUNT_KEY) + 1;
+        data.m_128405_(SUCK_COUNT_KEY, count);
 
         // Slow the player while being pulled in
-        player.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, 10, 1, false, false));
+        player.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 10, 1, false, false));
 
         // Portal particles
         if (count % 5 == 0 && level instanceof ServerLevel sl) {
-            sl.sendParticles(ParticleTypes.REVERSE_PORTAL,
-                pos.getX()+0.5, pos.getY()+0.5, pos.getZ()+0.5,
+            sl.m_8767_(ParticleTypes.REVERSE_PORTAL,
+                pos.m_123341_()+0.5, pos.m_123342_()+0.5, pos.m_123343_()+0.5,
                 4, 0.3, 0.2, 0.3, 0.01);
         }
 
@@ -131,48 +131,48 @@ public class ReturnPortalBlock extends Block {
         if (count < SUCK_TICKS) return;
 
         // === TELEPORT ===
-        data.putInt(SUCK_COUNT_KEY, 0);
-        data.putLong(COOLDOWN_KEY, now + COOLDOWN_TICKS);
+        data.m_128405_(SUCK_COUNT_KEY, 0);
+        data.m_128356_(COOLDOWN_KEY, now + COOLDOWN_TICKS);
 
         // Check if we have return dimension data
-        if (!data.contains("omg_return_dim")) return;
+        if (!data.m_128441_("omg_return_dim")) return;
 
-        ResourceLocation dimLoc = ResourceLocation.tryParse(data.getString("omg_return_dim"));
+        ResourceLocation dimLoc = ResourceLocation.tryParse(data.m_128461_("omg_return_dim"));
         if (dimLoc == null) return;
 
-        ResourceKey<Level> returnDim = ResourceKey.create(Registries.DIMENSION, dimLoc);
+        ResourceKey<Level> returnDim = ResourceKey.m_135785_(Registries.f_256858_, dimLoc);
 
         final double rx = data.getDouble("omg_return_x");
         final double ry = data.getDouble("omg_return_y");
         final double rz = data.getDouble("omg_return_z");
 
-        MinecraftServer server = player.getServer();
+        MinecraftServer server = player.m_20194_();
         if (server == null) return;
-        ServerLevel returnLevel = server.getLevel(returnDim);
+        ServerLevel returnLevel = server.m_129880_(returnDim);
         if (returnLevel == null) return;
 
         // The mount is read before the player changes dimension, because it is moved separately
         // afterwards.
-        Entity vehicle = player.getVehicle();
+        Entity vehicle = player.m_20202_();
 
         // Use the saved portal position if there is one
         final double destX, destY, destZ;
         // A saved portal position wins over the saved return coordinates, which are used only when
         // it is absent.
-        if (data.contains("omg_portal_x")) {
-            int px = data.getInt("omg_portal_x");
-            int py = data.getInt("omg_portal_y");
-            int pz = data.getInt("omg_portal_z");
+        if (data.m_128441_("omg_portal_x")) {
+            int px = data.m_128451_("omg_portal_x");
+            int py = data.m_128451_("omg_portal_y");
+            int pz = data.m_128451_("omg_portal_z");
             // Find a safe spot adjacent to the portal (not inside a portal block)
             double fx = px + 0.5, fz = pz + 0.5;
             BlockPos yolkPos = new BlockPos(px, py, pz);
             // Takes the first of N, S, E, W that is not a golden portal block. If all four are
             // portal blocks, the player lands on the saved block's centre column.
             for (Direction dir : new Direction[]{Direction.NORTH, Direction.SOUTH, Direction.EAST, Direction.WEST}) {
-                BlockPos adj = yolkPos.relative(dir);
-                if (!returnLevel.getBlockState(adj).is(com.selvavex.block.ModBlocks.GOLDEN_PORTAL.get())) {
-                    fx = adj.getX() + 0.5;
-                    fz = adj.getZ() + 0.5;
+                BlockPos adj = yolkPos.m_121945_(dir);
+                if (!returnLevel.m_8055_(adj).m_60713_(com.selvavex.block.ModBlocks.GOLDEN_PORTAL.get())) {
+                    fx = adj.m_123341_() + 0.5;
+                    fz = adj.m_123343_() + 0.5;
                     break;
                 }
             }
@@ -193,7 +193,7 @@ public class ReturnPortalBlock extends Block {
                 // false asks Forge not to place a vanilla exit portal. The position comes from
                 // teleportTo right after.
                 Entity placed = repositionEntity.apply(false);
-                placed.teleportTo(destX, destY, destZ);
+                placed.m_6021_(destX, destY, destZ);
                 return placed;
             }
             @Override
@@ -201,14 +201,14 @@ public class ReturnPortalBlock extends Block {
         });
 
         // Move the mount chicken as well, then remount the player after a 1-tick delay.
-        if (vehicle instanceof FactionChicken v && !v.isRemoved()) {
+        if (vehicle instanceof FactionChicken v && !v.m_213877_()) {
             // The mount goes to the same destination the player was sent to.
             Entity newVehicle = ((FactionChicken) vehicle).changeDimension(returnLevel, new ITeleporter() {
                 @Override
                 public Entity placeEntity(Entity entity, ServerLevel currentWorld, ServerLevel destWorld,
                                          float yaw, Function<Boolean, Entity> repositionEntity) {
                     Entity placed = repositionEntity.apply(false);
-                    placed.teleportTo(destX, destY, destZ);
+                    placed.m_6021_(destX, destY, destZ);
                     return placed;
                 }
                 @Override
@@ -219,14 +219,14 @@ public class ReturnPortalBlock extends Block {
                 // Remounting waits one server tick so both entities are in the new level first.
                 // Then trackers get the vehicle's position, the rider gets its motion, and the
                 // player's own position is resent.
-                server.tell(new TickTask(server.getTickCount() + 1, () -> {
-                    player.startRiding(finalVehicle, true);
-                    returnLevel.getChunkSource().broadcast(finalVehicle,
+                server.m_6937_(new TickTask(server.m_129921_() + 1, () -> {
+                    player.m_7998_(finalVehicle, true);
+                    returnLevel.m_7726_().m_8394_(finalVehicle,
                         new ClientboundTeleportEntityPacket(finalVehicle));
-                    player.connection.send(new ClientboundSetEntityMotionPacket(
-                        finalVehicle.getId(), finalVehicle.getDeltaMovement()));
-                    player.connection.teleport(player.getX(), player.getY(),
-                        player.getZ(), player.getYRot(), player.getXRot());
+                    player.f_8906_.m_9829_(new ClientboundSetEntityMotionPacket(
+                        finalVehicle.m_19879_(), finalVehicle.m_20184_()));
+                    player.f_8906_.m_9774_(player.m_20185_(), player.m_20186_(),
+                        player.m_20189_(), player.m_146908_(), player.m_146909_());
                 }));
             }
         }

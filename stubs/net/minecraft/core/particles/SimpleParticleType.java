@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's SimpleParticleType: particles are not drawn here.
+package net.minecraft.core.particles;
+
+public class SimpleParticleType implements ParticleOptions {
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's CraftingRecipe: a recipe of the crafting grid.
+package net.minecraft.world.item.crafting;
+
+import net.minecraft.world.Container;
+
+public interface CraftingRecipe extends Recipe<Container> {
+    CraftingBookCategory m_245232_();
+}
