@@ -2,6 +2,7 @@
 // server with an integrated client player, ticks a short while, prints what it loaded and ends.
 package net.minecraft.server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mojang.authlib.GameProfile;
@@ -34,6 +35,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.NaturalSpawner;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.FlatLevelSource;
@@ -98,7 +100,10 @@ public final class Main {
         started.addLevel(overworld);
         for (Path root : modRoots) {
             try (Stream<Path> files = Files.walk(root.resolve("data"))) {
-                for (Path file : files.filter(f -> f.getParent().getFileName().toString().equals("dimension")).toList()) {
+                for (Path file : files.filter(f -> f.toString().endsWith(".json")).toList()) {
+                    String folder = file.getParent().getFileName().toString();
+                    if (folder.equals("biome_modifier")) addSpawns(JsonParser.parseString(Files.readString(file)).getAsJsonObject());
+                    if (!folder.equals("dimension")) continue;
                     String namespace = root.resolve("data").relativize(file).getName(0).toString();
                     String name = file.getFileName().toString().replace(".json", "");
                     started.addLevel(new ServerLevel(started, ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation(namespace, name)), generatorOf(file)));
@@ -114,6 +119,16 @@ public final class Main {
         Minecraft.m_91087_().f_91073_ = overworld;
         server = started;
         return server;
+    }
+
+    private static void addSpawns(JsonObject modifier) {
+        if (!modifier.get("type").getAsString().equals("forge:add_spawns")) return;
+        JsonElement spawners = modifier.get("spawners");
+        for (JsonElement element : spawners.isJsonArray() ? spawners.getAsJsonArray() : List.of(spawners)) {
+            JsonObject spawner = element.getAsJsonObject();
+            NaturalSpawner.addSpawn(new NaturalSpawner.SpawnerData(BuiltInRegistries.ENTITY_TYPE.m_7745_(new ResourceLocation(spawner.get("type").getAsString())),
+                    spawner.get("weight").getAsInt(), spawner.get("minCount").getAsInt(), spawner.get("maxCount").getAsInt()));
+        }
     }
 
     private static ChunkGenerator generatorOf(Path dimensionFile) throws IOException {
