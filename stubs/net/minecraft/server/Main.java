@@ -102,10 +102,12 @@ public final class Main {
             try (Stream<Path> files = Files.walk(root.resolve("data"))) {
                 for (Path file : files.filter(f -> f.toString().endsWith(".json")).toList()) {
                     String folder = file.getParent().getFileName().toString();
-                    if (folder.equals("biome_modifier")) addSpawns(JsonParser.parseString(Files.readString(file)).getAsJsonObject());
-                    if (!folder.equals("dimension")) continue;
                     String namespace = root.resolve("data").relativize(file).getName(0).toString();
                     String name = file.getFileName().toString().replace(".json", "");
+                    if (folder.equals("biome_modifier")) addSpawns(JsonParser.parseString(Files.readString(file)).getAsJsonObject());
+                    if (folder.equals("recipes"))
+                        started.m_129894_().load(new ResourceLocation(namespace, name), JsonParser.parseString(Files.readString(file)).getAsJsonObject());
+                    if (!folder.equals("dimension")) continue;
                     started.addLevel(new ServerLevel(started, ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation(namespace, name)), generatorOf(file)));
                 }
             }

@@ -11,6 +11,7 @@ import javax.annotation.Nullable;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.players.PlayerList;
+import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 
@@ -18,6 +19,7 @@ public class MinecraftServer {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final PlayerList playerList = new PlayerList();
     private final GameRules gameRules = new GameRules();
+    private final RecipeManager recipeManager = new RecipeManager();
     private final List<TickTask> tasks = new ArrayList<>();
     private int tickCount;
     private long gameTime;
@@ -29,6 +31,7 @@ public class MinecraftServer {
     @Nullable public ServerLevel m_129880_(ResourceKey<Level> key) { return levels.get(key); }
     public PlayerList m_6846_() { return playerList; }
     public GameRules getGameRules() { return gameRules; }
+    public RecipeManager m_129894_() { return recipeManager; }
     public int m_129921_() { return tickCount; }
     public long getGameTime() { return gameTime; }
 

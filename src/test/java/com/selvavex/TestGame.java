@@ -6,6 +6,8 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.util.ITeleporter;
 
 /** Boots the host once per JVM, as the start command does, and hands tests its server and player. */
 public final class TestGame {
@@ -22,6 +24,24 @@ public final class TestGame {
     public static ServerPlayer player() { return server().m_6846_().m_11314_().get(0); }
 
     public static ServerLevel level(ResourceKey<Level> key) { return server().m_129880_(key); }
+
+    /** Sends the player to a level the way a dimension change does, then places them. */
+    public static ServerPlayer moveTo(ServerLevel level, double x, double y, double z) {
+        ServerPlayer player = player();
+        if (player.m_9236_() != level) player.changeDimension(level, new ITeleporter() {});
+        player.m_7678_(x, y, z, 0, 0);
+        player.m_20256_(Vec3.f_82478_);
+        return player;
+    }
+
+    /** Ticks until the condition holds, at most max ticks; returns the ticks it took. */
+    public static int tickUntil(java.util.function.BooleanSupplier condition, int max) {
+        for (int i = 1; i <= max; i++) {
+            server().tick();
+            if (condition.getAsBoolean()) return i;
+        }
+        throw new AssertionError("condition not met in " + max + " ticks");
+    }
 
     public static void tick(int ticks) {
         for (int i = 0; i < ticks; i++) server().tick();

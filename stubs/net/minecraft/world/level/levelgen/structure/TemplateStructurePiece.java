@@ -23,8 +23,7 @@ import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemp
 public abstract class TemplateStructurePiece extends StructurePiece {
     private final String templateName;
     private final StructureTemplate template;
-    // Kept as given; the stand-in's templates carry blocks only, so there are no entities to ignore.
-    protected final StructurePlaceSettings placeSettings;
+    private final StructurePlaceSettings placeSettings;
     protected BlockPos f_73658_;
 
     public TemplateStructurePiece(StructurePieceType type, int genDepth, StructureTemplateManager templates,

@@ -2,12 +2,11 @@
 package net.minecraft.world.level.levelgen.structure.templatesystem;
 
 public class StructurePlaceSettings {
+    // Stored only: the stand-in's templates carry no entities.
     private boolean ignoreEntities;
 
     public StructurePlaceSettings m_74392_(boolean ignoreEntities) {
         this.ignoreEntities = ignoreEntities;
         return this;
     }
-
-    public boolean isIgnoreEntities() { return ignoreEntities; }
 }
