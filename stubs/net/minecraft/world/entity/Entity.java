@@ -287,10 +287,8 @@ public abstract class Entity {
                 landed = blocked(new AABB(x - w, by, z - w, x + w, by + 0.5, z + w));
                 if (landed) newY = by + 1;
             }
-            onGround = landed;
-        } else if (dy > 0) {
-            onGround = false;
         }
+        onGround = landed;
         AABB box = bb.m_82386_(dx, newY - y, 0).m_82400_(-1.0E-4);
         boolean hitX = dx != 0 && blocked(box);
         if (hitX) dx = 0;

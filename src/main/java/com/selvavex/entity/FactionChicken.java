@@ -37,9 +37,11 @@ import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.AgeableMob;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityDimensions;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.HasCustomInventoryScreen;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Pose;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.FloatGoal;
@@ -336,6 +338,12 @@ public void m_213583_(Player player) {
         }
     }
     // ── Ridability ────────────────────────────────────────────────────────────
+
+    @Override
+    public EntityDimensions m_6972_(Pose pose) {
+        // The hitbox grows with the chicken, so the rider sits on top of the scaled body.
+        return EntityDimensions.m_20395_(BASE_WIDTH, BASE_HEIGHT).m_20388_(getEntityScale());
+    }
 
     protected void m_19956_(Entity passenger, Entity.MoveFunction callback) {
         // The passenger is placed 0.2 above the top of the scaled chicken and turned to the

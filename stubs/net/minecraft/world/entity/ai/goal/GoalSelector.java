@@ -1,17 +1,17 @@
-// Stand-in for Minecraft's GoalSelector: runs usable goals by priority, one per flag.
+// Stand-in for Minecraft's GoalSelector: runs usable goals by priority, a higher priority taking a flag from a lower one.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.LinkedHashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Set;
+import java.util.Map;
 
 public class GoalSelector {
     private record Entry(int priority, Goal goal) {}
 
     private final List<Entry> goals = new ArrayList<>();
-    private final Set<Goal> running = new LinkedHashSet<>();
+    private final Map<Goal, Integer> running = new LinkedHashMap<>();
 
     public void m_25352_(int priority, Goal goal) {
         goals.add(new Entry(priority, goal));
@@ -19,19 +19,23 @@ public class GoalSelector {
     }
 
     public void tick() {
-        running.removeIf(goal -> {
+        running.keySet().removeIf(goal -> {
             if (goal.m_8045_()) return false;
             goal.m_8041_();
             return true;
         });
         for (Entry entry : goals) {
             Goal goal = entry.goal();
-            if (running.contains(goal) || running.stream().anyMatch(r -> r.m_7684_().stream().anyMatch(goal.m_7684_()::contains))) continue;
-            if (goal.m_8036_()) {
-                goal.m_8056_();
-                running.add(goal);
-            }
+            if (running.containsKey(goal)) continue;
+            List<Goal> conflicts = running.keySet().stream().filter(r -> r.m_7684_().stream().anyMatch(goal.m_7684_()::contains)).toList();
+            if (conflicts.stream().anyMatch(r -> running.get(r) <= entry.priority()) || !goal.m_8036_()) continue;
+            conflicts.forEach(r -> {
+                r.m_8041_();
+                running.remove(r);
+            });
+            goal.m_8056_();
+            running.put(goal, entry.priority());
         }
-        running.forEach(Goal::m_8037_);
+        running.keySet().forEach(Goal::m_8037_);
     }
 }

@@ -38,7 +38,8 @@ public class PathNavigation {
             return;
         }
         mob.m_146922_((float) Math.toDegrees(Math.atan2(-dx, dz)));
-        mob.m_7910_((float) (speedModifier * mob.m_21133_(Attributes.f_22279_)));
-        mob.m_21564_(1.0F);
+        float speed = (float) (speedModifier * mob.m_21133_(Attributes.f_22279_));
+        mob.m_7910_(speed);
+        mob.m_21564_(speed);
     }
 }
