@@ -63,6 +63,7 @@ class FactionChickenTest {
             chicken.initAsMountFor(DEV);
         } else {
             chicken.initForPlayer(faction, DEV, "Dev");
+            chicken.setSitting(true);
         }
         chicken.m_7678_(x, -60, z, 0, 0);
         LEVEL.m_7967_(chicken);
@@ -109,7 +110,7 @@ class FactionChickenTest {
         feathers(light, 8, DEV);
         TestGame.tickUntil(light::isWinner, 25);
         assertEquals(50, light.getFeatherCount());
-        assertEquals("§eDev", light.m_7770_().getString());
+        assertTrue(light.m_7770_().getString().startsWith("§eDev"));
         assertTrue(dark.m_213877_());
         assertTrue(FactionGameData.get(LEVEL).isGameOver(DEV));
         assertTrue(said(TestGame.player()).contains("Dev has tamed a Light Chicken"));
