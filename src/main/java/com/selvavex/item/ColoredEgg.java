@@ -3,12 +3,14 @@ package com.selvavex.item;
 import com.selvavex.entity.ChickenColor;
 import com.selvavex.entity.ThrownColoredEgg;
 
-import net.minecraft.nbt.CompoundTag;
+import java.util.function.Supplier;
+
 import net.minecraft.network.chat.Component;
 import net.minecraft.stats.Stats;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.projectile.ThrowableItemProjectile;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -27,14 +29,23 @@ public class ColoredEgg extends Item {
 
     @Override
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
+        // The projectile keeps a one-egg copy, so the colour travels with it.
+        return throwEgg(this, level, player, hand, () -> new ThrownColoredEgg(level, player, player.m_21120_(hand)));
+    }
+
+    /**
+     * Throws the egg the supplier makes (server side only), awards the use and takes one egg unless
+     * the player's instabuild flag is set.
+     */
+    static InteractionResultHolder<ItemStack> throwEgg(Item item, Level level, Player player, InteractionHand hand,
+                                                      Supplier<ThrowableItemProjectile> egg) {
         ItemStack stack = player.m_21120_(hand);
         if (!level.f_46443_) {
-            // The projectile keeps a one-egg copy, so the colour travels with it.
-            ThrownColoredEgg egg = new ThrownColoredEgg(level, player, stack);
-            egg.m_37251_(player, player.m_146909_(), player.m_146908_(), 0.0F, 1.5F, 1.0F);
-            level.m_7967_(egg);
+            ThrowableItemProjectile thrown = egg.get();
+            thrown.m_37251_(player, player.m_146909_(), player.m_146908_(), 0.0F, 1.5F, 1.0F);
+            level.m_7967_(thrown);
         }
-        player.m_36246_(Stats.f_12982_.m_12902_(this));
+        player.m_36246_(Stats.f_12982_.m_12902_(item));
         if (!player.m_150110_().f_35937_) {
             stack.m_41774_(1);
         }
@@ -42,14 +53,10 @@ public class ColoredEgg extends Item {
     }
 
     /**
-     * Falls back to WHITE when the stack has no tag or no ChickenColor key.
+     * Eggs keep their colour under the same tag as feathers, so the feather's reading serves both.
      */
     public static ChickenColor getColor(ItemStack stack) {
-        CompoundTag tag = stack.m_41783_();
-        if (tag != null && tag.m_128441_("ChickenColor")) {
-            return ChickenColor.byIndex(tag.m_128451_("ChickenColor"));
-        }
-        return ChickenColor.WHITE;
+        return ColoredFeather.getColor(stack);
     }
 
     public static ItemStack create(ChickenColor color) {
