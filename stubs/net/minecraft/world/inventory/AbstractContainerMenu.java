@@ -49,7 +49,7 @@ public abstract class AbstractContainerMenu {
 
     public void m_150399_(int slotId, int button, ClickType clickType, Player player) {
         if (clickType == ClickType.QUICK_MOVE) {
-            if (slotId >= 0) m_7648_(player, slotId);
+            if (slotId >= 0 && f_38839_.get(slotId).m_8010_(player)) m_7648_(player, slotId);
             return;
         }
         if (clickType != ClickType.PICKUP) return;

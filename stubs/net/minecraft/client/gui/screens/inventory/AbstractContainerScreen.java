@@ -23,6 +23,8 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         f_169604_ = Component.m_237115_("container.inventory");
     }
 
+    public T getMenu() { return f_97732_; }
+
     @Override
     protected void m_7856_() {
         f_97735_ = (f_96543_ - f_97726_) / 2;
