@@ -53,6 +53,7 @@ class FactionChickenTest {
         player.f_20899_ = false;
         player.f_20902_ = 0;
         player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+        TestGame.discardWinners();
         TestGame.moveTo(LEVEL, 0.5, -60, 0.5);
     }
 

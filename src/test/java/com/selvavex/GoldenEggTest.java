@@ -50,6 +50,7 @@ class GoldenEggTest {
         ServerPlayer player = TestGame.player();
         player.m_8127_();
         player.getPersistentData().m_128431_().clear();
+        TestGame.discardWinners();
         TestGame.moveTo(OVERWORLD, 0.5, -60, 0.5);
     }
 
@@ -210,8 +211,6 @@ class GoldenEggTest {
     @Test
     void abandonedWinnerComplainsASecondLaterUnlessItIsInTheNewLevel() {
         ServerPlayer player = TestGame.player();
-        for (ServerLevel level : TestGame.server().m_129785_())
-            level.m_6443_(FactionChicken.class, new AABB(-3e7, -64, -3e7, 3e7, 320, 3e7), FactionChicken::isWinner).forEach(FactionChicken::m_146870_);
         TestGame.tick(21);
         winnerFor(player, OVERWORLD, 9000.5, 0.5);
         int before = player.f_8906_.sent.size();

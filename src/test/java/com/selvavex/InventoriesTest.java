@@ -76,6 +76,7 @@ class InventoriesTest {
         P.m_6915_();
         MC.setScreen(null);
         Collections.fill(INV, NONE);
+        TestGame.discardWinners();
     }
 
     @Test

@@ -1,11 +1,14 @@
 package com.selvavex;
 
+import com.selvavex.entity.FactionChicken;
+
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.Main;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.util.ITeleporter;
 
@@ -41,6 +44,12 @@ public final class TestGame {
             if (condition.getAsBoolean()) return i;
         }
         throw new AssertionError("condition not met in " + max + " ticks");
+    }
+
+    /** Removes every winner chicken, since winners follow their owner from test to test. */
+    public static void discardWinners() {
+        for (ServerLevel level : server().m_129785_())
+            level.m_6443_(FactionChicken.class, new AABB(-3e7, -64, -3e7, 3e7, 320, 3e7), FactionChicken::isWinner).forEach(FactionChicken::m_146870_);
     }
 
     public static void tick(int ticks) {
