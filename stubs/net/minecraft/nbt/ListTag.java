@@ -25,6 +25,10 @@ public class ListTag extends AbstractList<Tag> implements Tag {
         return i < list.size() && list.get(i) instanceof StringTag s ? s.m_7916_() : "";
     }
 
+    public int m_128763_(int i) {
+        return i < list.size() && list.get(i) instanceof NumericTag n ? n.value().intValue() : 0;
+    }
+
     public byte elementType() { return list.isEmpty() ? 0 : list.get(0).m_7060_(); }
 
     @Override public byte m_7060_() { return 9; }
