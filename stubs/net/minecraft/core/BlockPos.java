@@ -19,7 +19,6 @@ public class BlockPos extends Vec3i {
     }
 
     public BlockPos m_7495_() { return m_7918_(0, -1, 0); }
-    public BlockPos m_7494_() { return m_7918_(0, 1, 0); }
 
     public long m_121878_() {
         return ((long) m_123341_() & 0x3FFFFFFL) << 38 | ((long) m_123343_() & 0x3FFFFFFL) << 12 | ((long) m_123342_() & 0xFFFL);

@@ -15,10 +15,7 @@ public class CompoundTag implements Tag {
     private final Map<String, Tag> tags = new LinkedHashMap<>();
 
     public Set<String> m_128431_() { return tags.keySet(); }
-    public boolean m_128456_() { return tags.isEmpty(); }
     public boolean m_128441_(String key) { return tags.containsKey(key); }
-    public boolean m_128425_(String key, int type) { return tags.containsKey(key) && tags.get(key).m_7060_() == type; }
-    @Nullable public Tag m_128423_(String key) { return tags.get(key); }
     public Tag m_128365_(String key, Tag tag) { return tags.put(key, tag); }
     public void m_128473_(String key) { tags.remove(key); }
 

@@ -8,7 +8,6 @@ import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.Fluids;
 
 public final class FluidTags {
-    public static final TagKey<Fluid> f_13131_ = new TagKey<>(new ResourceLocation("water"), Set.of(Fluids.WATER));
     public static final TagKey<Fluid> f_13132_ = new TagKey<>(new ResourceLocation("lava"), Set.of(Fluids.LAVA));
 
     private FluidTags() {}

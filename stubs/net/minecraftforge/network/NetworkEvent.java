@@ -8,13 +8,11 @@ import net.minecraft.server.level.ServerPlayer;
 public class NetworkEvent {
     public static class Context {
         @Nullable private final ServerPlayer sender;
-        private boolean packetHandled;
 
         public Context(@Nullable ServerPlayer sender) { this.sender = sender; }
 
         @Nullable public ServerPlayer getSender() { return sender; }
         public void enqueueWork(Runnable runnable) { runnable.run(); }
-        public void setPacketHandled(boolean handled) { this.packetHandled = handled; }
-        public boolean getPacketHandled() { return packetHandled; }
+        public void setPacketHandled(boolean handled) {}
     }
 }

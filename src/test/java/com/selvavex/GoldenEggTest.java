@@ -27,7 +27,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.TransientCraftingContainer;
 import net.minecraft.world.item.ItemStack;
@@ -202,10 +201,10 @@ class GoldenEggTest {
         guest.m_7678_(50, 8, 0, 0, 0);
         TestGame.tick(1);
         assertEquals(38.5, guest.m_20189_());
-        var spawn = MinecraftForge.EVENT_BUS.post(new MobSpawnEvent.FinalizeSpawn(ModEntities.COLORED_CHICKEN.get().m_20615_(ARENA), ARENA, MobSpawnType.NATURAL));
+        var spawn = MinecraftForge.EVENT_BUS.post(new MobSpawnEvent.FinalizeSpawn(ModEntities.COLORED_CHICKEN.get().m_20615_(ARENA), ARENA));
         assertTrue(spawn.isSpawnCancelled());
-        assertFalse(MinecraftForge.EVENT_BUS.post(new MobSpawnEvent.FinalizeSpawn(pair.get(0), ARENA, MobSpawnType.NATURAL)).isSpawnCancelled());
-        assertFalse(MinecraftForge.EVENT_BUS.post(new MobSpawnEvent.FinalizeSpawn(ModEntities.COLORED_CHICKEN.get().m_20615_(OVERWORLD), OVERWORLD, MobSpawnType.NATURAL)).isSpawnCancelled());
+        assertFalse(MinecraftForge.EVENT_BUS.post(new MobSpawnEvent.FinalizeSpawn(pair.get(0), ARENA)).isSpawnCancelled());
+        assertFalse(MinecraftForge.EVENT_BUS.post(new MobSpawnEvent.FinalizeSpawn(ModEntities.COLORED_CHICKEN.get().m_20615_(OVERWORLD), OVERWORLD)).isSpawnCancelled());
     }
 
     @Test

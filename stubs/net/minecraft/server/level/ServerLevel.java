@@ -50,7 +50,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
     public DimensionDataStorage m_8895_() { return dataStorage; }
     public void setDataStorage(DimensionDataStorage dataStorage) { this.dataStorage = dataStorage; }
     @Override public ServerLevel m_6018_() { return this; }
-    @Override public DifficultyInstance m_6436_(BlockPos pos) { return new DifficultyInstance(1.5F); }
+    @Override public DifficultyInstance m_6436_(BlockPos pos) { return new DifficultyInstance(); }
     @Override public long m_46467_() { return server.getGameTime(); }
     @Override public GameRules m_46469_() { return server.getGameRules(); }
 

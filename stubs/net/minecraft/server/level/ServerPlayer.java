@@ -50,7 +50,7 @@ public class ServerPlayer extends Player {
         setLevel(destination);
         Entity placed = teleporter.placeEntity(this, origin, destination, m_146908_(), spawnPortal -> this);
         destination.addPlayer(this);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(this, origin.m_46472_(), destination.m_46472_()));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(this));
         return placed;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DamageSource: what caused damage, and who.
+// Stand-in for Minecraft's DamageSource: who caused damage, if anyone.
 package net.minecraft.world.damagesource;
 
 import javax.annotation.Nullable;
@@ -6,14 +6,9 @@ import javax.annotation.Nullable;
 import net.minecraft.world.entity.Entity;
 
 public class DamageSource {
-    private final String msgId;
     @Nullable private final Entity causingEntity;
 
-    public DamageSource(String msgId, @Nullable Entity causingEntity) {
-        this.msgId = msgId;
-        this.causingEntity = causingEntity;
-    }
+    public DamageSource(@Nullable Entity causingEntity) { this.causingEntity = causingEntity; }
 
-    public String m_19385_() { return msgId; }
     @Nullable public Entity m_7639_() { return causingEntity; }
 }

@@ -4,7 +4,6 @@ package net.minecraft.world.damagesource;
 import net.minecraft.world.entity.player.Player;
 
 public class DamageSources {
-    public DamageSource m_269075_(Player player) { return new DamageSource("player", player); }
-    public DamageSource m_268989_() { return new DamageSource("fall", null); }
-    public DamageSource m_269264_() { return new DamageSource("generic", null); }
+    public DamageSource m_269075_(Player player) { return new DamageSource(player); }
+    public DamageSource m_268989_() { return new DamageSource(null); }
 }

@@ -32,7 +32,7 @@ public abstract class Entity {
     private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
 
     private final EntityType<?> type;
-    private int id = ENTITY_COUNTER.incrementAndGet();
+    private final int id = ENTITY_COUNTER.incrementAndGet();
     private UUID uuid = UUID.randomUUID();
     private Level level;
     protected final RandomSource f_19796_ = RandomSource.m_216327_();
@@ -48,7 +48,6 @@ public abstract class Entity {
     private AABB bb;
     private boolean onGround;
     private boolean removed;
-    private boolean noGravity;
     private boolean shiftKeyDown;
     private float maxUpStep;
     private int remainingFireTicks;
@@ -74,7 +73,6 @@ public abstract class Entity {
 
     public EntityType<?> m_6095_() { return type; }
     public int m_19879_() { return id; }
-    public void m_20234_(int id) { this.id = id; }
     public UUID m_20148_() { return uuid; }
     public void m_20084_(UUID uuid) { this.uuid = uuid; }
     public Level m_9236_() { return level; }
@@ -130,12 +128,10 @@ public abstract class Entity {
     public void m_20334_(double x, double y, double z) { m_20256_(new Vec3(x, y, z)); }
     public boolean m_20096_() { return onGround; }
     public void m_6853_(boolean onGround) { this.onGround = onGround; }
-    public boolean m_20068_() { return noGravity; }
-    public void m_20242_(boolean noGravity) { this.noGravity = noGravity; }
+    public boolean m_20068_() { return false; }
     public boolean m_6144_() { return shiftKeyDown; }
     public void m_20260_(boolean shiftKeyDown) { this.shiftKeyDown = shiftKeyDown; }
     public void m_274367_(float maxUpStep) { this.maxUpStep = maxUpStep; }
-    public float m_274421_() { return maxUpStep; }
     public boolean m_6094_() { return false; }
     public boolean m_6072_() { return true; }
     public int m_6078_() { return 1; }
@@ -158,7 +154,6 @@ public abstract class Entity {
 
     public void m_6593_(@Nullable Component name) { this.customName = name; }
     @Nullable public Component m_7770_() { return customName; }
-    public boolean m_8077_() { return customName != null; }
     public Component m_7755_() { return customName != null ? customName : type.m_20676_(); }
     public void m_213846_(Component message) {}
 

@@ -19,12 +19,10 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Chicken> CHICKEN = register("chicken", Builder.<Chicken>m_20704_(Chicken::new, MobCategory.CREATURE).m_20699_(0.4F, 0.7F));
 
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final EntityDimensions dimensions;
 
-    private EntityType(EntityFactory<T> factory, MobCategory category, EntityDimensions dimensions) {
+    private EntityType(EntityFactory<T> factory, EntityDimensions dimensions) {
         this.factory = factory;
-        this.category = category;
         this.dimensions = dimensions;
     }
 
@@ -35,7 +33,6 @@ public class EntityType<T extends Entity> {
     @Nullable public T m_20615_(Level level) { return factory == null ? null : factory.m_20721_(this, level); }
 
     public EntityDimensions m_20680_() { return dimensions; }
-    public MobCategory m_20674_() { return category; }
 
     public String m_20675_() {
         ResourceLocation id = BuiltInRegistries.ENTITY_TYPE.m_7981_(this);
@@ -53,16 +50,12 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private final MobCategory category;
         private EntityDimensions dimensions = EntityDimensions.m_20395_(0.6F, 1.8F);
 
-        private Builder(EntityFactory<T> factory, MobCategory category) {
-            this.factory = factory;
-            this.category = category;
-        }
+        private Builder(EntityFactory<T> factory) { this.factory = factory; }
 
         public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) {
-            return new Builder<>(factory, category);
+            return new Builder<>(factory);
         }
 
         public Builder<T> m_20699_(float width, float height) {
@@ -74,6 +67,6 @@ public class EntityType<T extends Entity> {
 
         public Builder<T> m_20717_(int interval) { return this; }
 
-        public EntityType<T> m_20712_(String id) { return new EntityType<>(factory, category, dimensions); }
+        public EntityType<T> m_20712_(String id) { return new EntityType<>(factory, dimensions); }
     }
 }

@@ -57,14 +57,11 @@ public abstract class LivingEntity extends Entity {
 
     public double m_21133_(Attribute attribute) { return m_21051_(attribute).m_22135_(); }
 
-    public float m_21223_() { return health; }
     public void m_21153_(float health) { this.health = Math.max(0, Math.min(health, m_21233_())); }
     public float m_21233_() { return (float) m_21133_(Attributes.f_22276_); }
-    public boolean m_21224_() { return health <= 0; }
     @Override public boolean m_6084_() { return super.m_6084_() && health > 0; }
 
     public void m_6862_(boolean jumping) { this.f_20899_ = jumping; }
-    public float m_6113_() { return speed; }
     public void m_7910_(float speed) { this.speed = speed; }
     public void m_5618_(float yBodyRot) { this.f_20883_ = yBodyRot; }
     public void m_5616_(float yHeadRot) { this.f_20885_ = yHeadRot; }
@@ -80,7 +77,6 @@ public abstract class LivingEntity extends Entity {
 
     public boolean m_21023_(MobEffect effect) { return activeEffects.containsKey(effect); }
     @Nullable public MobEffectInstance m_21124_(MobEffect effect) { return activeEffects.get(effect); }
-    public Map<MobEffect, MobEffectInstance> m_21221_() { return activeEffects; }
 
     public boolean m_203441_(FluidState fluid) { return false; }
 

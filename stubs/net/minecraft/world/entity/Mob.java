@@ -37,9 +37,7 @@ public abstract class Mob extends LivingEntity {
     public PathNavigation m_21573_() { return navigation; }
     public LookControl m_21563_() { return lookControl; }
     public int m_8132_() { return 40; }
-    public int m_8085_() { return 75; }
     public void m_21530_() { this.persistenceRequired = true; }
-    public boolean m_21532_() { return persistenceRequired; }
     public boolean m_21525_() { return false; }
     public boolean m_6573_(Player player) { return true; }
     public void m_21564_(float zza) { this.f_20902_ = zza; }

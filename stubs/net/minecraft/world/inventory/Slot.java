@@ -19,7 +19,6 @@ public class Slot {
         this.f_40221_ = y;
     }
 
-    public int m_150661_() { return slot; }
     public ItemStack m_7993_() { return f_40218_.m_8020_(slot); }
     public boolean m_6657_() { return !m_7993_().m_41619_(); }
     public boolean m_5857_(ItemStack stack) { return f_40218_.m_7013_(slot, stack); }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CreativeModeTab: a title, an icon and the items its generator lists.
+// Stand-in for Minecraft's CreativeModeTab: the items its generator lists; title and icon are not drawn here.
 package net.minecraft.world.item;
 
 import java.util.ArrayList;
@@ -9,21 +9,12 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.ItemLike;
 
 public class CreativeModeTab {
-    private final Component displayName;
-    private final Supplier<ItemStack> iconGenerator;
     private final DisplayItemsGenerator displayItemsGenerator;
     private final List<ItemStack> displayItems = new ArrayList<>();
 
-    private CreativeModeTab(Component displayName, Supplier<ItemStack> iconGenerator, DisplayItemsGenerator generator) {
-        this.displayName = displayName;
-        this.iconGenerator = iconGenerator;
-        this.displayItemsGenerator = generator;
-    }
+    private CreativeModeTab(DisplayItemsGenerator generator) { this.displayItemsGenerator = generator; }
 
     public static Builder builder() { return new Builder(); }
-
-    public Component m_40786_() { return displayName; }
-    public ItemStack m_40787_() { return iconGenerator.get(); }
 
     public void buildContents(ItemDisplayParameters parameters) {
         displayItems.clear();
@@ -52,25 +43,17 @@ public class CreativeModeTab {
     }
 
     public static class Builder {
-        private Component displayName = Component.m_237113_("");
-        private Supplier<ItemStack> iconGenerator = () -> ItemStack.f_41583_;
         private DisplayItemsGenerator displayItemsGenerator = (parameters, output) -> {};
 
-        public Builder m_257941_(Component displayName) {
-            this.displayName = displayName;
-            return this;
-        }
+        public Builder m_257941_(Component displayName) { return this; }
 
-        public Builder m_257737_(Supplier<ItemStack> icon) {
-            this.iconGenerator = icon;
-            return this;
-        }
+        public Builder m_257737_(Supplier<ItemStack> icon) { return this; }
 
         public Builder m_257501_(DisplayItemsGenerator generator) {
             this.displayItemsGenerator = generator;
             return this;
         }
 
-        public CreativeModeTab m_257652_() { return new CreativeModeTab(displayName, iconGenerator, displayItemsGenerator); }
+        public CreativeModeTab m_257652_() { return new CreativeModeTab(displayItemsGenerator); }
     }
 }

@@ -38,7 +38,7 @@ public final class NaturalSpawner {
                 if (rule != null && !rule.predicate().test(spawner.type(), level, MobSpawnType.NATURAL, pos, random)) continue;
                 if (!(spawner.type().m_20615_(level) instanceof Mob mob)) continue;
                 mob.m_7678_(x + 0.5, y, z + 0.5, random.m_188501_() * 360.0F, 0.0F);
-                if (MinecraftForge.EVENT_BUS.post(new MobSpawnEvent.FinalizeSpawn(mob, level, MobSpawnType.NATURAL)).isSpawnCancelled()) continue;
+                if (MinecraftForge.EVENT_BUS.post(new MobSpawnEvent.FinalizeSpawn(mob, level)).isSpawnCancelled()) continue;
                 mob.m_6518_(level, level.m_6436_(pos), MobSpawnType.NATURAL, null, null);
                 level.m_7967_(mob);
             }

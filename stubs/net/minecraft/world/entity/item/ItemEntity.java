@@ -36,7 +36,6 @@ public class ItemEntity extends Entity {
     public void m_32045_(ItemStack stack) { f_19804_.m_135381_(DATA_ITEM, stack); }
     public void m_32010_(int delay) { this.pickupDelay = delay; }
     public void m_32060_() { this.pickupDelay = 10; }
-    public boolean m_32063_() { return pickupDelay > 0; }
     public void setThrower(@Nullable UUID thrower) { this.thrower = thrower; }
 
     @Nullable

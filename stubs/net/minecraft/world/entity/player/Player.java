@@ -42,10 +42,9 @@ public abstract class Player extends LivingEntity {
     }
 
     public static AttributeSupplier.Builder m_36340_() {
-        return Mob.m_21552_().m_22268_(Attributes.f_22279_, 0.1).m_22268_(Attributes.f_22281_, 1.0);
+        return Mob.m_21552_().m_22268_(Attributes.f_22279_, 0.1);
     }
 
-    public GameProfile m_36316_() { return gameProfile; }
     public Inventory m_150109_() { return inventory; }
     public Abilities m_150110_() { return abilities; }
     public StatsCounter m_8951_() { return stats; }
@@ -69,10 +68,6 @@ public abstract class Player extends LivingEntity {
     public void m_36220_(ResourceLocation stat) { m_36246_(Stats.CUSTOM.m_12902_(stat)); }
 
     public InteractionResult m_36157_(Entity target, InteractionHand hand) { return target.m_6096_(this, hand); }
-
-    public void m_5706_(Entity target) {
-        target.m_6469_(m_9236_().m_269111_().m_269075_(this), (float) m_21133_(Attributes.f_22281_));
-    }
 
     @Nullable
     public ItemEntity drop(ItemStack stack, boolean throwRandomly) {

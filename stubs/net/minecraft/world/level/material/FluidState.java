@@ -9,7 +9,6 @@ public class FluidState {
 
     public FluidState(Fluid fluid) { this.fluid = fluid; }
 
-    public Fluid m_76152_() { return fluid; }
     public boolean m_76178_() { return fluid == Fluids.EMPTY; }
     public boolean m_205070_(TagKey<Fluid> tag) { return tag.contains(fluid); }
 }

@@ -2,7 +2,6 @@
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.level.ServerLevelAccessor;
 
 public class MobSpawnEvent extends LivingEvent {
@@ -17,15 +16,10 @@ public class MobSpawnEvent extends LivingEvent {
     public ServerLevelAccessor getLevel() { return level; }
 
     public static class FinalizeSpawn extends MobSpawnEvent {
-        private final MobSpawnType spawnType;
         private boolean spawnCancelled;
 
-        public FinalizeSpawn(Mob mob, ServerLevelAccessor level, MobSpawnType spawnType) {
-            super(mob, level);
-            this.spawnType = spawnType;
-        }
+        public FinalizeSpawn(Mob mob, ServerLevelAccessor level) { super(mob, level); }
 
-        public MobSpawnType getSpawnType() { return spawnType; }
         public void setSpawnCancelled(boolean cancel) { this.spawnCancelled = cancel; }
         public boolean isSpawnCancelled() { return spawnCancelled; }
     }

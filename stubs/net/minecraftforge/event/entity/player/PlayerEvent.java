@@ -1,9 +1,7 @@
 // Stand-in for Forge's PlayerEvent and its PlayerChangedDimensionEvent.
 package net.minecraftforge.event.entity.player;
 
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
 import net.minecraftforge.event.entity.living.LivingEvent;
 
 public class PlayerEvent extends LivingEvent {
@@ -12,16 +10,6 @@ public class PlayerEvent extends LivingEvent {
     @Override public Player getEntity() { return (Player) super.getEntity(); }
 
     public static class PlayerChangedDimensionEvent extends PlayerEvent {
-        private final ResourceKey<Level> from;
-        private final ResourceKey<Level> to;
-
-        public PlayerChangedDimensionEvent(Player player, ResourceKey<Level> from, ResourceKey<Level> to) {
-            super(player);
-            this.from = from;
-            this.to = to;
-        }
-
-        public ResourceKey<Level> getFrom() { return from; }
-        public ResourceKey<Level> getTo() { return to; }
+        public PlayerChangedDimensionEvent(Player player) { super(player); }
     }
 }

@@ -2,10 +2,9 @@
 package net.minecraft.world.entity.ai.attributes;
 
 public class AttributeInstance {
-    private double baseValue;
+    private final double baseValue;
 
     public AttributeInstance(double baseValue) { this.baseValue = baseValue; }
 
     public double m_22135_() { return baseValue; }
-    public void m_22100_(double value) { this.baseValue = value; }
 }

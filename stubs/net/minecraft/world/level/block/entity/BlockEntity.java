@@ -13,7 +13,6 @@ public class BlockEntity {
     protected final BlockPos f_58858_;
     @Nullable protected Level f_58857_;
     private BlockState blockState;
-    private boolean changed;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.type = type;
@@ -24,12 +23,10 @@ public class BlockEntity {
     public BlockEntityType<?> m_58903_() { return type; }
     public BlockPos m_58899_() { return f_58858_; }
     public BlockState m_58900_() { return blockState; }
-    @Nullable public Level m_58904_() { return f_58857_; }
     public void m_142339_(Level level) { this.f_58857_ = level; }
     public void m_155250_(BlockState state) { this.blockState = state; }
 
-    public void m_6596_() { changed = true; }
-    public boolean isChanged() { return changed; }
+    public void m_6596_() {}
 
     public void m_142466_(CompoundTag tag) {}
 

@@ -36,8 +36,6 @@ public class StateDefinition<O, S> {
 
     public S m_61090_() { return states.get(0); }
 
-    public List<S> m_61056_() { return states; }
-
     public S lookup(Map<Property<?>, Comparable<?>> values) {
         S state = byValues.get(values);
         if (state == null) throw new IllegalArgumentException("No state with " + values);
