@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: position, motion with plain block collision, riding, saving and dimension change.
+// Stand-in for Minecraft's Entity: position, motion with plain block collision (no stepping up), riding, saving and dimension change.
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
@@ -49,7 +49,6 @@ public abstract class Entity {
     private boolean onGround;
     private boolean removed;
     private boolean shiftKeyDown;
-    private float maxUpStep;
     private int remainingFireTicks;
     private final List<Entity> passengers = new ArrayList<>();
     @Nullable private Entity vehicle;
@@ -131,7 +130,7 @@ public abstract class Entity {
     public boolean m_20068_() { return false; }
     public boolean m_6144_() { return shiftKeyDown; }
     public void m_20260_(boolean shiftKeyDown) { this.shiftKeyDown = shiftKeyDown; }
-    public void m_274367_(float maxUpStep) { this.maxUpStep = maxUpStep; }
+    public void m_274367_(float maxUpStep) {}
     public boolean m_6094_() { return false; }
     public boolean m_6072_() { return true; }
     public int m_6078_() { return 1; }
