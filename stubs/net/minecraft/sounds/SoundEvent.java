@@ -1,9 +1,8 @@
-// Stand-in for Minecraft's SoundEvent: a named sound; playing it does nothing here.
+// Stand-in for Minecraft's SoundEvent: a sound; playing it does nothing here.
 package net.minecraft.sounds;
 
 import net.minecraft.resources.ResourceLocation;
 
 public class SoundEvent {
     public static SoundEvent m_262824_(ResourceLocation location) { return new SoundEvent(); }
-
 }
