@@ -83,7 +83,7 @@ public final class Main {
         for (Class<?> modClass : modClasses) modClass.getConstructor().newInstance();
         for (ResourceKey<? extends Registry<?>> key : List.of(Registries.BLOCK, Registries.ITEM, Registries.ENTITY_TYPE,
                 Registries.BLOCK_ENTITY_TYPE, Registries.MENU, Registries.RECIPE_SERIALIZER, Registries.f_256938_,
-                Registries.f_256786_, Registries.f_279569_, Registries.SOUND_EVENT))
+                Registries.f_256786_, Registries.f_279569_, Registries.SOUND_EVENT, Registries.CHUNK_GENERATOR))
             modBus.post(new RegisterEvent(key));
         modBus.post(new EntityAttributeCreationEvent());
         modBus.post(new FMLCommonSetupEvent()).runEnqueuedWork();

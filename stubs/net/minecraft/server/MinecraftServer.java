@@ -40,8 +40,9 @@ public class MinecraftServer {
     public void tick() {
         tickCount++;
         gameTime++;
-        List<TickTask> due = tasks.stream().filter(t -> t.m_136254_() <= tickCount).toList();
-        tasks.removeAll(due);
+        // The server runs a queued task at its first spare moment, whatever tick it names; this one always has time.
+        List<TickTask> due = List.copyOf(tasks);
+        tasks.clear();
         due.forEach(TickTask::run);
         for (ServerLevel level : List.copyOf(levels.values())) level.tick();
     }

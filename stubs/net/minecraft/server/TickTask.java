@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TickTask: work to run on the server once its tick comes.
+// Stand-in for Minecraft's TickTask: work queued on the server, with the tick it was queued for.
 package net.minecraft.server;
 
 public class TickTask implements Runnable {

@@ -30,11 +30,10 @@ public class ForgeEvents {
 
     @SubscribeEvent
     public static void onLivingJump(LivingEvent.LivingJumpEvent event) {
-        // The jump event fires for the player, so the boost below goes to the chicken being
-        // ridden, not to the player.
-        if (!(event.getEntity() instanceof Player player)) return;
-        Entity vehicle = player.m_20202_();
-        if (!(vehicle instanceof FactionChicken fc)) return;
+        // The jump event is raised for the ridden chicken itself, or for a player riding one; either
+        // way the boost below goes to the chicken, not to the player.
+        Entity vehicle = event.getEntity() instanceof Player player ? player.m_20202_() : event.getEntity();
+        if (!(vehicle instanceof FactionChicken fc) || !(fc.m_146895_() instanceof Player)) return;
         // Only LIGHT chickens get the jump boost. Any other mount, or no mount, leaves the jump
         // unchanged.
         if (fc.getFaction() != FactionChicken.Faction.LIGHT) return;

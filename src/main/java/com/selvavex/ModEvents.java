@@ -6,6 +6,7 @@ import com.selvavex.world.PlatformChunkGenerator;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.entity.animal.Animal;
@@ -15,9 +16,10 @@ import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.registries.RegisterEvent;
 
 /**
- * Attribute creation and common setup are delivered on the mod bus.
+ * Attribute creation, registration and common setup are delivered on the mod bus.
  */
 @Mod.EventBusSubscriber(modid = "selvavex", bus = Mod.EventBusSubscriber.Bus.MOD)
 public class ModEvents {
@@ -39,10 +41,16 @@ public class ModEvents {
                 Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
                 Animal::m_218104_
             );
-            // Data that names a chunk generator type selvavex:platform resolves to this codec.
+        });
+    }
+
+    @SubscribeEvent
+    public static void onRegister(RegisterEvent event) {
+        // Data that names a chunk generator type selvavex:platform resolves to this codec. Built-in
+        // registries take new entries while their RegisterEvent is posted.
+        if (event.getRegistryKey().equals(Registries.CHUNK_GENERATOR))
             Registry.m_122965_(BuiltInRegistries.f_256914_,
                 ResourceLocation.fromNamespaceAndPath("selvavex", "platform"),
                 PlatformChunkGenerator.CODEC);
-        });
     }
 }

@@ -189,6 +189,8 @@ class FactionChickenTest {
         double before = light.m_20184_().f_82480_;
         player.m_6135_();
         assertEquals(before + 0.7, light.m_20184_().f_82480_, 1e-6);
+        light.m_6135_();
+        assertEquals(0.42 + 0.7, light.m_20184_().f_82480_, 1e-6);
         assertFalse(light.m_6469_(LEVEL.m_269111_().m_269075_(guest), 100));
 
         player.m_8127_();
@@ -202,8 +204,9 @@ class FactionChickenTest {
 
         player.m_7998_(light, true);
         Entity moved = light.m_5489_(TestGame.level(GoldenPortalBlock.GOLDEN_EGG_DIM));
+        TestGame.tick(1);
         TestGame.moveTo(moved.m_9236_() instanceof ServerLevel arena ? arena : null, 0.5, 8, 38.5);
-        TestGame.tick(19);
+        TestGame.tick(18);
         assertSame(null, player.m_20202_());
         TestGame.tick(2);
         assertSame(moved, player.m_20202_());

@@ -208,7 +208,7 @@ class GoldenEggTest {
     }
 
     @Test
-    void abandonedWinnerComplainsASecondLaterUnlessItIsInTheNewLevel() {
+    void abandonedWinnerComplainsUnlessItIsInTheNewLevel() {
         ServerPlayer player = TestGame.player();
         TestGame.tick(21);
         winnerFor(player, OVERWORLD, 9000.5, 0.5);

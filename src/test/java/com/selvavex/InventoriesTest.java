@@ -181,6 +181,12 @@ class InventoriesTest {
         for (int x = 205; x < 221; x++) for (int y = 58; y < 74; y++) assertEquals(card.getRGB(x, y), img.getRGB(x, y));
         screen.m_6375_(321, 108, 0);
         assertTrue(same(prize, menu.m_142621_()) && slots.m_8020_(1).m_41619_());
+        slots.m_6836_(0, feathers(20));
+        draw(null);
+        screen.m_6375_(200, 106, 0);
+        ItemStack closedOn = be.getPendingPrize();
+        screen.m_7379_();
+        assertTrue(!closedOn.m_41619_() && same(closedOn, slots.m_8020_(1)) && be.getPendingPrize().m_41619_());
     }
 
     @Test
@@ -197,7 +203,7 @@ class InventoriesTest {
     }
 
     @Test
-    void kurletkaSavesItsInputOutputAndPendingPrize() {
+    void kurletkaSavesItsInputOutputAndPendingPrizeAndDropsThemWhenBroken() {
         var be = openKurletka();
         var loaded = new KurletkaBlockEntity(POS, be.m_58900_());
         be.getContainer().m_6836_(0, feathers(20));
@@ -206,5 +212,8 @@ class InventoriesTest {
         loaded.m_142466_(be.m_187480_());
         assertTrue(same(feathers(20), loaded.getContainer().m_8020_(0)) && same(eggs(3), loaded.getContainer().m_8020_(1)));
         assertTrue(same(backpack(), loaded.getPendingPrize()));
+        LEVEL.m_7731_(POS, net.minecraft.world.level.block.Blocks.f_50016_.m_49966_(), 3);
+        var dropped = LEVEL.m_6443_(ItemEntity.class, new AABB(6499, -62, -1, 6502, -58, 2), e -> true);
+        for (ItemStack s : List.of(feathers(20), eggs(3), backpack())) assertTrue(dropped.stream().anyMatch(e -> same(s, e.m_32055_())));
     }
 }

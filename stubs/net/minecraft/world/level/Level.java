@@ -61,6 +61,7 @@ public abstract class Level implements LevelAccessor {
         if (old == state) return false;
         if (state.m_60795_()) blocks.remove(pos.m_121878_());
         else blocks.put(pos.m_121878_(), state);
+        old.m_60734_().m_6810_(old, this, pos, state, false);
         BlockEntity existing = blockEntities.get(pos);
         if (existing != null && !old.m_60713_(state.m_60734_())) blockEntities.remove(pos);
         else if (existing != null) existing.m_155250_(state);

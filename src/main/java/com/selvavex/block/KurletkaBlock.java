@@ -4,6 +4,7 @@ import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.Containers;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
@@ -41,5 +42,15 @@ public class KurletkaBlock extends Block implements EntityBlock {
         }
         // Returns the sided success result whether or not a screen was opened.
         return InteractionResult.m_19078_(level.f_46443_);
+    }
+
+    @Override
+    public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean movedByPiston) {
+        // When the block goes, its input, output and a prize still waiting drop where it stood.
+        if (!state.m_60713_(newState.m_60734_()) && level.m_7702_(pos) instanceof KurletkaBlockEntity kurletka) {
+            Containers.m_19002_(level, pos, kurletka.getContainer());
+            Containers.m_18992_(level, pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), kurletka.getPendingPrize());
+        }
+        super.m_6810_(state, level, pos, newState, movedByPiston);
     }
 }

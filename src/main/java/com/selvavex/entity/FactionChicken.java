@@ -115,6 +115,8 @@ public class FactionChicken extends Animal implements HasCustomInventoryScreen {
 
     @Nullable private UUID   ownerUUID = null;
     @Nullable private String ownerName = null;
+    /** A remount after a dimension change, run from this chicken's tick once its tick comes. */
+    @Nullable private TickTask pendingRemount = null;
     private final SimpleContainer inventory = createInventory();
 
     /**
@@ -340,6 +342,13 @@ public void m_213583_(Player player) {
     // ── Ridability ────────────────────────────────────────────────────────────
 
     @Override
+    public void m_7350_(EntityDataAccessor<?> key) {
+        // The client gets the scale as synced data, so its hitbox and rider seat follow it here.
+        if (DATA_SCALE.equals(key)) this.m_6210_();
+        super.m_7350_(key);
+    }
+
+    @Override
     public EntityDimensions m_6972_(Pose pose) {
         // The hitbox grows with the chicken, so the rider sits on top of the scaled body.
         return EntityDimensions.m_20395_(BASE_WIDTH, BASE_HEIGHT).m_20388_(getEntityScale());
@@ -367,6 +376,11 @@ public void m_8119_() {
             }
         }
         if (this.m_9236_().f_46443_) return;
+        if (pendingRemount != null && this.m_20194_().m_129921_() >= pendingRemount.m_136254_()) {
+            TickTask remount = pendingRemount;
+            pendingRemount = null;
+            remount.run();
+        }
         if (isWinner()) handleWinnerTick();
 }
 
@@ -644,9 +658,10 @@ protected void m_274498_(Player player, Vec3 travelVector) {
         if (newChicken == null) return null;
         // The result is copied to a second variable so the lambda can capture it.
         Entity finalChicken = newChicken;
-        // Remounting waits 20 server ticks. If by then the rider is missing or in another level,
-        // or the new chicken is gone, they stay apart.
-        destLevel.m_7654_().m_6937_(new TickTask(
+        // Remounting waits 20 server ticks. The server would run a queued task at its first spare
+        // moment, so the new chicken holds it instead. If by then the rider is missing or in
+        // another level, or the new chicken is gone, they stay apart.
+        ((FactionChicken) newChicken).pendingRemount = new TickTask(
             destLevel.m_7654_().m_129921_() + 20, () -> {
             ServerPlayer arrived = destLevel.m_7654_().m_6846_().m_11259_(riderUUID);
             if (arrived == null || arrived.m_9236_() != destLevel) return;
@@ -661,7 +676,7 @@ protected void m_274498_(Player player, Vec3 travelVector) {
             destLevel.m_7726_().m_8394_(finalChicken, new ClientboundTeleportEntityPacket(finalChicken));
             arrived.f_8906_.m_9829_(new ClientboundSetEntityMotionPacket(finalChicken.m_19879_(), finalChicken.m_20184_()));
             arrived.f_8906_.m_9774_(arrived.m_20185_(), arrived.m_20186_(), arrived.m_20189_(), arrived.m_146908_(), arrived.m_146909_());
-        }));
+        });
         return newChicken;
     }
     

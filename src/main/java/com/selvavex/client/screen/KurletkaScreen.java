@@ -111,6 +111,13 @@ public class KurletkaScreen extends AbstractContainerScreen<KurletkaMenu> {
         spinButton.f_93623_ = false;
     }
 
+    @Override
+    public void m_7379_() {
+        // Closing mid-spin completes the spin, so the prize still reaches the output slot.
+        if (animating) ModNetwork.CHANNEL.sendToServer(new SpinCompletePacket());
+        super.m_7379_();
+    }
+
     public void startAnimation(ItemStack prize) {
         // The counts 50 and 35 match STRIP_COUNT and STRIP_OFFSET. The winner highlight and
         // TARGET_SCROLL both assume the winner is at index 35.

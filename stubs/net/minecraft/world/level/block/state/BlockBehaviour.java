@@ -31,6 +31,9 @@ public abstract class BlockBehaviour {
 
     public void m_7892_(BlockState state, Level level, BlockPos pos, Entity entity) {}
 
+    // Called when the state at pos is replaced; the level removes a block entity of another block afterwards.
+    public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean movedByPiston) {}
+
     public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
         return InteractionResult.PASS;
     }
