@@ -201,9 +201,9 @@ public class ReturnPortalBlock extends Block {
         });
 
         // Move the mount chicken as well, then remount the player after a 1-tick delay.
-        if (vehicle instanceof FactionChicken v && !v.m_213877_()) {
+        if (vehicle instanceof FactionChicken chicken && !chicken.m_213877_()) {
             // The mount goes to the same destination the player was sent to.
-            Entity newVehicle = ((FactionChicken) vehicle).changeDimension(returnLevel, new ITeleporter() {
+            Entity newVehicle = chicken.changeDimension(returnLevel, new ITeleporter() {
                 @Override
                 public Entity placeEntity(Entity entity, ServerLevel currentWorld, ServerLevel destWorld,
                                          float yaw, Function<Boolean, Entity> repositionEntity) {

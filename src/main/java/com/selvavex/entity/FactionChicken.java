@@ -358,7 +358,7 @@ public void m_213583_(Player player) {
         // The passenger is placed 0.2 above the top of the scaled chicken and turned to the
         // chicken's yaw.
         if (!this.m_20363_(passenger)) return;
-        callback.m_20372_(passenger, this.m_20185_(), this.m_20186_() + (double) this.m_20206_() + 0.2, this.m_20189_());
+        callback.m_20372_(passenger, this.m_20185_(), this.m_20186_() + this.m_20206_() + 0.2, this.m_20189_());
         if (passenger instanceof LivingEntity living) living.m_5618_(this.m_146908_());
     }
 

@@ -36,7 +36,7 @@ public class ThrownColoredEgg extends ThrowableItemProjectile {
         if (!this.m_9236_().f_46443_) {
             ChickenColor color = ColoredEgg.getColor(this.m_7846_());
             // Creation can return null; the egg is still discarded.
-            ColoredChicken chick = ((EntityType<ColoredChicken>) ModEntities.COLORED_CHICKEN.get()).m_20615_(this.m_9236_());
+            ColoredChicken chick = ModEntities.COLORED_CHICKEN.get().m_20615_(this.m_9236_());
             if (chick != null) {
                 chick.setChickenColor(color);
                 // Hatches as a baby at the impact point, facing the egg's yaw.

@@ -34,7 +34,7 @@ public class ColoredChickenRenderer extends MobRenderer<ColoredChicken, ColoredC
                        PoseStack poseStack, MultiBufferSource bufferSource, int packedLight) {
         ChickenColor color = entity.getChickenColor();
         // Передаём оттенок в модель
-        ((ColorableChickenModel<?>) this.m_7200_()).setTint(color.r, color.g, color.b);
+        this.m_7200_().setTint(color.r, color.g, color.b);
         super.m_7392_(entity, entityYaw, partialTick, poseStack, bufferSource, packedLight);
     }
 
