@@ -216,14 +216,13 @@ public class GoldenPortalBlock extends Block {
                 @Override public boolean isVanilla() { return false; }
             });
             if (newChicken != null) {
-                Entity finalChicken = newChicken;
                 // Remount on the next server tick
                 server.m_6937_(new TickTask(server.m_129921_() + 1, () -> {
-                    player.m_7998_(finalChicken, true);
-                    destLevel.m_7726_().m_8394_(finalChicken,
-                            new ClientboundTeleportEntityPacket(finalChicken));
+                    player.m_7998_(newChicken, true);
+                    destLevel.m_7726_().m_8394_(newChicken,
+                            new ClientboundTeleportEntityPacket(newChicken));
                     player.f_8906_.m_9829_(new ClientboundSetEntityMotionPacket(
-                            finalChicken.m_19879_(), finalChicken.m_20184_()));
+                            newChicken.m_19879_(), newChicken.m_20184_()));
                     // Resync the player's position after remounting
                     player.f_8906_.m_9774_(player.m_20185_(), player.m_20186_(), player.m_20189_(),
                             player.m_146908_(), player.m_146909_());

@@ -215,16 +215,15 @@ public class ReturnPortalBlock extends Block {
                 public boolean isVanilla() { return false; }
             });
             if (newVehicle != null) {
-                final Entity finalVehicle = newVehicle;
                 // Remounting waits one server tick so both entities are in the new level first.
                 // Then trackers get the vehicle's position, the rider gets its motion, and the
                 // player's own position is resent.
                 server.m_6937_(new TickTask(server.m_129921_() + 1, () -> {
-                    player.m_7998_(finalVehicle, true);
-                    returnLevel.m_7726_().m_8394_(finalVehicle,
-                        new ClientboundTeleportEntityPacket(finalVehicle));
+                    player.m_7998_(newVehicle, true);
+                    returnLevel.m_7726_().m_8394_(newVehicle,
+                        new ClientboundTeleportEntityPacket(newVehicle));
                     player.f_8906_.m_9829_(new ClientboundSetEntityMotionPacket(
-                        finalVehicle.m_19879_(), finalVehicle.m_20184_()));
+                        newVehicle.m_19879_(), newVehicle.m_20184_()));
                     player.f_8906_.m_9774_(player.m_20185_(), player.m_20186_(),
                         player.m_20189_(), player.m_146908_(), player.m_146909_());
                 }));

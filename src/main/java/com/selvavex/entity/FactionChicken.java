@@ -295,10 +295,9 @@ public void m_213583_(Player player) {
     // With no owner name nothing is broadcast.
     if (ownerName == null) return;
     
-    String name = ownerName;
     String message = getFaction() == Faction.LIGHT
-        ? "§6🎉 " + name + " has tamed a Light Chicken! The island awaits! 🐔✨"
-        : "§5🎉 " + name + " has tamed a Dark Chicken! Darkness rises! 🐔🔥";
+        ? "§6🎉 " + ownerName + " has tamed a Light Chicken! The island awaits! 🐔✨"
+        : "§5🎉 " + ownerName + " has tamed a Dark Chicken! Darkness rises! 🐔🔥";
     
     server.m_7654_().m_6846_().m_240416_(
         net.minecraft.network.chat.Component.m_237113_(message), false);
@@ -656,8 +655,6 @@ protected void m_274498_(Player player, Vec3 travelVector) {
         rider.m_8127_();
         Entity newChicken = super.m_5489_(destLevel);
         if (newChicken == null) return null;
-        // The result is copied to a second variable so the lambda can capture it.
-        Entity finalChicken = newChicken;
         // Remounting waits 20 server ticks. The server would run a queued task at its first spare
         // moment, so the new chicken holds it instead. If by then the rider is missing or in
         // another level, or the new chicken is gone, they stay apart.
@@ -665,16 +662,16 @@ protected void m_274498_(Player player, Vec3 travelVector) {
             destLevel.m_7654_().m_129921_() + 20, () -> {
             ServerPlayer arrived = destLevel.m_7654_().m_6846_().m_11259_(riderUUID);
             if (arrived == null || arrived.m_9236_() != destLevel) return;
-            if (!finalChicken.m_6084_() || finalChicken.m_213877_()) return;
+            if (!newChicken.m_6084_() || newChicken.m_213877_()) return;
             // Move the chicken onto the rider, stop it, then remount. The packets send the new
             // position and motion to clients, and the rider's connection gets its own position
             // again.
-            finalChicken.m_6021_(arrived.m_20185_(), arrived.m_20186_(), arrived.m_20189_());
-            finalChicken.m_20334_(0, 0, 0);
-            finalChicken.m_6853_(true);
-            arrived.m_7998_(finalChicken, true);
-            destLevel.m_7726_().m_8394_(finalChicken, new ClientboundTeleportEntityPacket(finalChicken));
-            arrived.f_8906_.m_9829_(new ClientboundSetEntityMotionPacket(finalChicken.m_19879_(), finalChicken.m_20184_()));
+            newChicken.m_6021_(arrived.m_20185_(), arrived.m_20186_(), arrived.m_20189_());
+            newChicken.m_20334_(0, 0, 0);
+            newChicken.m_6853_(true);
+            arrived.m_7998_(newChicken, true);
+            destLevel.m_7726_().m_8394_(newChicken, new ClientboundTeleportEntityPacket(newChicken));
+            arrived.f_8906_.m_9829_(new ClientboundSetEntityMotionPacket(newChicken.m_19879_(), newChicken.m_20184_()));
             arrived.f_8906_.m_9774_(arrived.m_20185_(), arrived.m_20186_(), arrived.m_20189_(), arrived.m_146908_(), arrived.m_146909_());
         });
         return newChicken;

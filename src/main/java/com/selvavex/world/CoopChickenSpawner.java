@@ -70,7 +70,7 @@ public class CoopChickenSpawner {
 
                 for (StructureStart start : starts) {
                     if (!start.m_73603_()) continue;
-                    handleCoopStart(level, event.player.m_20183_(), start);
+                    handleCoopStart(level, playerPos, start);
                 }
             }
         }
