@@ -119,9 +119,8 @@ public class KurletkaScreen extends AbstractContainerScreen<KurletkaMenu> {
     }
 
     public void startAnimation(ItemStack prize) {
-        // The counts 50 and 35 match STRIP_COUNT and STRIP_OFFSET. The winner highlight and
-        // TARGET_SCROLL both assume the winner is at index 35.
-        strip        = KurletkaPrizes.generateStrip(new Random(), 50, 35, prize);
+        // The winner highlight and TARGET_SCROLL both assume the winner is at index STRIP_OFFSET.
+        strip        = KurletkaPrizes.generateStrip(new Random(), STRIP_COUNT, STRIP_OFFSET, prize);
         scrollOffset = 0f;
         animating    = true;
         // Wall-clock timing lets the spin last 6 s whatever the frame rate.
@@ -155,7 +154,7 @@ public class KurletkaScreen extends AbstractContainerScreen<KurletkaMenu> {
             int  slotScreenY  = f_97736_  + outputSlot.f_40221_;
             // This is painted after super so it covers the item already drawn in the output slot.
             // The empty slot frame is then redrawn on top.
-            g.m_280509_(slotScreenX, slotScreenY, slotScreenX + 16, slotScreenY + 16, 0xFFC6C6C6);
+            g.m_280509_(slotScreenX, slotScreenY, slotScreenX + 16, slotScreenY + 16, COL_BG);
             drawSlot(g, slotScreenX, slotScreenY, false);
         }
 
@@ -207,7 +206,7 @@ public class KurletkaScreen extends AbstractContainerScreen<KurletkaMenu> {
             int winCardX  = sx1 + STRIP_OFFSET * SLOT_W - (int) scrollOffset;
             int iCx       = winCardX + 12; // card centre X
             g.m_280509_(iCx - 1, sy1,        iCx + 2, winCardY,       0xFFFF4444); // gap above card
-            g.m_280509_(iCx - 1, winCardY + 35, iCx + 2, sy2,         0xFFFF4444); // gap below card
+            g.m_280509_(iCx - 1, winCardY + CARD_H, iCx + 2, sy2,     0xFFFF4444); // gap below card
         } else {
             // While animating: draw markers above and below the strip
             g.m_280509_(indicatorX - 1, sy1 - 3, indicatorX + 2, sy1, 0xFFFF4444);
@@ -333,10 +332,10 @@ public class KurletkaScreen extends AbstractContainerScreen<KurletkaMenu> {
         g.m_280509_(x, y, x + 16, y + 16, COL_SLOT);
         if (highlight) {
             // bright golden frame for slots that contain something to collect
-            g.m_280509_(x,          y,          x + 16, y + 1,  0xFFDAA520);
-            g.m_280509_(x,          y,          x + 1,  y + 16, 0xFFDAA520);
-            g.m_280509_(x,          y + 15,     x + 16, y + 16, 0xFFDAA520);
-            g.m_280509_(x + 15,     y,          x + 16, y + 16, 0xFFDAA520);
+            g.m_280509_(x,          y,          x + 16, y + 1,  COL_SLOT_WIN);
+            g.m_280509_(x,          y,          x + 1,  y + 16, COL_SLOT_WIN);
+            g.m_280509_(x,          y + 15,     x + 16, y + 16, COL_SLOT_WIN);
+            g.m_280509_(x + 15,     y,          x + 16, y + 16, COL_SLOT_WIN);
         } else {
             // normal sunken 3D border
             g.m_280509_(x,          y,          x + 16, y + 1,  COL_SHADOW);
