@@ -170,7 +170,7 @@ public class ReturnPortalBlock extends Block {
             // portal blocks, the player lands on the saved block's centre column.
             for (Direction dir : new Direction[]{Direction.NORTH, Direction.SOUTH, Direction.EAST, Direction.WEST}) {
                 BlockPos adj = yolkPos.m_121945_(dir);
-                if (!returnLevel.m_8055_(adj).m_60713_(com.selvavex.block.ModBlocks.GOLDEN_PORTAL.get())) {
+                if (!returnLevel.m_8055_(adj).m_60713_(ModBlocks.GOLDEN_PORTAL.get())) {
                     fx = adj.m_123341_() + 0.5;
                     fz = adj.m_123343_() + 0.5;
                     break;

@@ -60,7 +60,7 @@ public enum ChickenColor {
     }
 
     private static void addRecipe(ChickenColor a, ChickenColor b, ChickenColor result) {
-        RECIPES.put(java.util.EnumSet.of(a, b), result);
+        RECIPES.put(EnumSet.of(a, b), result);
     }
 
     public final float r, g, b;
@@ -110,7 +110,7 @@ public enum ChickenColor {
     /** Returns the recipe result for two parent colors, or a 50/50 pick of either parent as fallback. */
     public static ChickenColor getBreedingResult(ChickenColor a, ChickenColor b, RandomSource random) {
         // Equal parents miss the map, and either branch below then returns that same color.
-        ChickenColor result = RECIPES.get(java.util.EnumSet.of(a, b));
+        ChickenColor result = RECIPES.get(EnumSet.of(a, b));
         if (result != null) return result;
         return random.m_188499_() ? a : b;
     }
