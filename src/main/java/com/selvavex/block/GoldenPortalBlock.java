@@ -163,7 +163,7 @@ public class GoldenPortalBlock extends Block {
 
             // Not inside long enough yet
             if (count < SUCK_TICKS) return;
-        } else if (now <= lastTick) {
+        } else {
             return;
         }
 

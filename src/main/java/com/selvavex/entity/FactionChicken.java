@@ -676,15 +676,6 @@ protected void m_274498_(Player player, Vec3 travelVector) {
         });
         return newChicken;
     }
-    
-@Override
-public void m_7023_(Vec3 movementInput) {
-    if (this.m_6688_() == null) {
-        super.m_7023_(movementInput);
-        return;
-    }
-    super.m_7023_(movementInput);
-}
 
     // ── Persistence ───────────────────────────────────────────────────────────
 
