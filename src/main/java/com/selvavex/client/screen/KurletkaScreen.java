@@ -204,9 +204,9 @@ public class KurletkaScreen extends AbstractContainerScreen<KurletkaMenu> {
             // bars line up with the outer markers' x. The bars fill the 3 px gaps above and below
             // the card (strip y 0–3 and 38–41).
             int winCardX  = sx1 + STRIP_OFFSET * SLOT_W - (int) scrollOffset;
-            int iCx       = winCardX + 12; // card centre X
-            g.m_280509_(iCx - 1, sy1,        iCx + 2, winCardY,       0xFFFF4444); // gap above card
-            g.m_280509_(iCx - 1, winCardY + CARD_H, iCx + 2, sy2,     0xFFFF4444); // gap below card
+            int winCardCX = winCardX + 12; // card centre X
+            g.m_280509_(winCardCX - 1, sy1,        winCardCX + 2, winCardY,       0xFFFF4444); // gap above card
+            g.m_280509_(winCardCX - 1, winCardY + CARD_H, winCardCX + 2, sy2,     0xFFFF4444); // gap below card
         } else {
             // While animating: draw markers above and below the strip
             g.m_280509_(indicatorX - 1, sy1 - 3, indicatorX + 2, sy1, 0xFFFF4444);
